@@ -25,8 +25,8 @@ class CreateAccount (
      * string travels in the serialized route.
      */
     @Transient
-    val personInfo: RespectRedeemInviteRequest.PersonInfo = Json.decodeFromString(
-        deserializer = RespectRedeemInviteRequest.PersonInfo.serializer(),
+    val personInfo: RespectRedeemInviteRequest.PersonInfo? = Json.decodeFromString(
+        deserializer = RespectRedeemInviteRequest.PersonInfo.serializer().nullable,
         string = personInfoJson
     )
 

@@ -27,8 +27,8 @@ class EnterPasswordSignup private constructor(
      * the string fields are kept in the serialized route.
      */
     @Transient
-    val personInfo: RespectRedeemInviteRequest.PersonInfo = Json.decodeFromString(
-        deserializer = RespectRedeemInviteRequest.PersonInfo.serializer(),
+    val personInfo: RespectRedeemInviteRequest.PersonInfo? = Json.decodeFromString(
+        deserializer = RespectRedeemInviteRequest.PersonInfo.serializer().nullable,
         string = personInfoJson
     )
 

@@ -32,8 +32,8 @@ class OtherOptionsSignup private constructor(
      * first read.
      */
     @Transient
-    val personInfo: RespectRedeemInviteRequest.PersonInfo = Json.decodeFromString(
-        RespectRedeemInviteRequest.PersonInfo.serializer(), personInfoJson)
+    val personInfo: RespectRedeemInviteRequest.PersonInfo? = Json.decodeFromString(
+        RespectRedeemInviteRequest.PersonInfo.serializer().nullable, personInfoJson)
 
     @Transient
     val type = profileType

@@ -77,6 +77,16 @@ class SignupRoutesTest {
     }
 
     @Test
+    fun routesWithoutPersonInfoDecodeItToNull() {
+        assertNull(roundTrip(CreateAccount.serializer(),
+            CreateAccount.create(ProfileType.STUDENT, "inv-8", null)).personInfo)
+        assertNull(roundTrip(EnterPasswordSignup.serializer(),
+            EnterPasswordSignup.create("ann1", ProfileType.PARENT, "inv-8", null)).personInfo)
+        assertNull(roundTrip(OtherOptionsSignup.serializer(),
+            OtherOptionsSignup.create("ann2", ProfileType.STUDENT, "inv-8", null)).personInfo)
+    }
+
+    @Test
     fun malformedPersonInfoJsonFailsWhileDecoding() {
         val json = """{"profileType":"STUDENT","inviteCode":"inv-7","personInfoJson":"{not json"}"""
         assertFailsWith<SerializationException> {
